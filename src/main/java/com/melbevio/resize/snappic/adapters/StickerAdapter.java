@@ -1,0 +1,100 @@
+package com.melbevio.resize.snappic.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.a.a.b.c_2;
+import com.a.a.b.d_2;
+import com.melbevio.resize.snappic.R;
+
+/**
+ * Custom adapter to manage stickers
+ * 
+ */
+public class StickerAdapter extends BaseAdapter {
+
+    private int count;
+    private String namePrefix;
+    private Context context;
+    private d_2 imageLoader;
+    private c_2 displayOptions;
+    int width, height;
+
+    public StickerAdapter(final Context CONTEXT, final int WIDTH, final String NAME_PREFIX, final int COUNT) {
+        this.context = (Activity) CONTEXT;
+        this.width = WIDTH;
+        this.height = WIDTH;
+        this.namePrefix = NAME_PREFIX;
+        this.count = COUNT;
+
+        imageLoader = d_2.a();
+        displayOptions = new c_2.a()
+        .b(R.drawable.icon)
+        .c(R.drawable.icon)
+        .b(true)
+        .c(true)
+        .a(Bitmap.Config.RGB_565)
+        .a();
+    }
+
+    @Override
+    public View getView(final int POS, View convertView, final ViewGroup PARENT) {
+        ViewHolder holder;
+
+        if (convertView == null) {
+            LayoutInflater inflater = ((Activity) context).getLayoutInflater();
+            convertView = inflater.inflate(R.layout.item_grid_stickers, null);
+
+            RelativeLayout rowRelativeLayout = (RelativeLayout) convertView.findViewById(R.id.sticker_row);
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(this.width, this.height);
+            rowRelativeLayout.setLayoutParams(params);
+
+            holder = new ViewHolder();
+            holder.image = (ImageView) convertView.findViewById(R.id.img);
+            holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        StringBuilder nameTemp = new StringBuilder();
+        nameTemp.append(this.namePrefix).append(POS + 1);
+        String name_temp = nameTemp.toString();
+        
+
+        final String imageUri = "drawable://" + context.getResources().getIdentifier(name_temp, "drawable", context.getPackageName());
+        imageLoader.a(imageUri, holder.image, displayOptions);
+
+        return convertView;
+    }
+
+    @Override
+    public int getCount() {
+
+        return count;
+    }
+
+    @Override
+    public Object getItem(final int POS) {
+
+        return null;
+    }
+
+    @Override
+    public long getItemId(final int POS) {
+
+        return 0;
+    }
+
+    private class ViewHolder {
+        ImageView image;
+    }
+}

@@ -1,0 +1,52 @@
+package com.melbevio.resize.snappic.filters;
+
+import com.melbevio.resize.snappic.imagefilter.ImageFilter;
+
+/**
+ * Applies a morph filter and a brightness/contrast filter, then screen-blends
+ * the result over the original image
+ */
+public class ScreenBlendFilter implements ImageFilter {
+    BrightnessContrastFilter brightnessFilter;
+    Dilation morphFilter;
+
+    public ScreenBlendFilter(int mlength, float brtness, float constrast) {
+        brightnessFilter = new BrightnessContrastFilter();
+        brightnessFilter.brightness = brtness;
+        brightnessFilter.contrast = constrast;
+
+        morphFilter = new Dilation();
+        morphFilter.radius = mlength;
+    }
+
+    @Override
+    public Image apply(Image inImage) {
+
+        // The copy keeps the pre-filter pixels as the other screen layer. brightnessFilter writes
+        // into its input and returns it.
+        Image original = inImage.copy();
+        Image bmMorph = morphFilter.apply(inImage);
+        Image bminBlend = brightnessFilter.apply(bmMorph);
+        int r = 0, g = 0, b = 0, r1 = 0, g1 = 0, b1 = 0;
+        int w1 = bminBlend.getWidth() - 1;
+        int h1 = bminBlend.getHeight() - 1;
+
+        for (int x123 = 0; x123 < w1; x123++) {
+            for (int y123 = 0; y123 < h1; y123++) {
+                r = original.getRed(x123, y123);
+                g = original.getGreen(x123, y123);
+                b = original.getBlue(x123, y123);
+                r1 = bminBlend.getRed(x123, y123);
+                g1 = bminBlend.getGreen(x123, y123);
+                b1 = bminBlend.getBlue(x123, y123);
+                // Screen blend: the result is never darker than either input and stays within
+                // 0..255. For example, 100 and 100 give 255 - 155*155/255 = 161.
+                r1 = 255 - (255 - r) * (255 - r1) / 255;
+                g1 = 255 - (255 - g) * (255 - g1) / 255;
+                b1 = 255 - (255 - b) * (255 - b1) / 255;
+                bminBlend.setRgb(x123, y123, r1, g1, b1);
+            }
+        }
+        return bminBlend;
+    }
+}
