@@ -327,14 +327,14 @@ public class ResizeCropLauncherActivity extends d implements View.OnClickListene
 
 			// Nothing is started when external storage is not mounted.
 			if (isSDPresent) {
-				File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Filter Mania");
+				// Removes an earlier capture so an old photo is not left at the output path.
+				File file = new File(tempImagePath);
+				File mediaStorageDir = file.getParentFile();
 
 				if (!mediaStorageDir.exists()) {
 					mediaStorageDir.mkdirs();
 				}
 
-				// Removes an earlier capture so an old photo is not left at the output path.
-				File file = new File(tempImagePath);
 				if (file.exists()) {
 					file.delete();
 				}
@@ -424,7 +424,7 @@ public class ResizeCropLauncherActivity extends d implements View.OnClickListene
 		tutorialViewPager.setLayoutParams(params);
 		ViewPagerArrowIndicator arrowIndicator = (ViewPagerArrowIndicator) findViewById(R.id.viewPagerArrowIndicator);
 		tutorialViewPager.setAdapter(new TutorialPagerAdapter(e()));
-		arrowIndicator.a(tutorialViewPager);
+		arrowIndicator.setViewPager(tutorialViewPager);
 		circlePageIndicator.setViewPager(tutorialViewPager);
 	}
 

@@ -1,0 +1,4 @@
+package com.melbevio.resize.snappic;
+
+public class ResizeCropMainActivity extends android.support.v7.a.d {
+}

@@ -1,0 +1,4 @@
+package com.melbevio.resize.snappic.fragments;
+
+public class StickerGridFragment extends android.app.Fragment {
+}
