@@ -12,7 +12,7 @@ public class GrayscaleFilter implements ImageFilter {
                 int b = inImage.getBlue(iX, iY);
                 // The weights sum to 1.0, so the result stays within 0..255. The int cast
                 // truncates.
-                double dbVal = b * 0.59 + r * 0.3 + g * 0.11;
+                double dbVal = g * 0.59 + r * 0.3 + b * 0.11;
                 int gry = (int) dbVal;
                 inImage.setRgb(iX, iY, gry, gry, gry);
             }

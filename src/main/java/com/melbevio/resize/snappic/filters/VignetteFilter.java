@@ -74,14 +74,14 @@ public class VignetteFilter implements ImageFilter {
                     else if (newR < 0)
                         newR = 0;
 
-                    r = (byte) newR;
+                    r = newR;
 
                     if (newG > 255)
                         newG = 255;
                     else if (newG < 0)
                         newG = 0;
 
-                    g = (byte) newG;
+                    g = newG;
 
 
                     if (newB > 255)
@@ -89,7 +89,7 @@ public class VignetteFilter implements ImageFilter {
                     else if (newB < 0)
                         newB = 0;
 
-                    b = (byte) newB;
+                    b = newB;
                 }
 
 
