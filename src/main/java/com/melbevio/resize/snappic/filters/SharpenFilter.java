@@ -62,7 +62,7 @@ public class SharpenFilter implements ImageFilter {
                 arr2V = Image.clampChannel(arr2V);
                 arr3V = Image.clampChannel(arr3V);
 
-                inImage.setRgb(x - 1, y - 1, arr1V, arr2V, arr3V);
+                inImage.setRgb(x, y, arr1V, arr2V, arr3V);
             }
         }
 
