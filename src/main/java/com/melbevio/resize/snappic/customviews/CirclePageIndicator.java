@@ -14,15 +14,18 @@ import com.melbevio.resize.snappic.R;
  * filled and the others are outlined.
  */
 public class CirclePageIndicator extends View {
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float radius;
 	private ViewPager viewPager;
 
 	public CirclePageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		radius = 4 * getResources().getDisplayMetrics().density;
-		paint.setColor(getResources().getColor(R.color.primary));
-		paint.setStrokeWidth(radius / 3);
+		fillPaint.setColor(getResources().getColor(R.color.primary));
+		strokePaint.setColor(fillPaint.getColor());
+		strokePaint.setStyle(Paint.Style.STROKE);
+		strokePaint.setStrokeWidth(radius / 3);
 	}
 
 	/** Call after the pager has its adapter: the number of circles is read from it. */
@@ -53,8 +56,7 @@ public class CirclePageIndicator extends View {
 		float x = (getWidth() - spacing * (count - 1)) / 2;
 		float y = getHeight() / 2f;
 		for (int i = 0; i < count; i++) {
-			paint.setStyle(i == viewPager.getCurrentItem() ? Paint.Style.FILL : Paint.Style.STROKE);
-			canvas.drawCircle(x + i * spacing, y, radius, paint);
+			canvas.drawCircle(x + i * spacing, y, radius, i == viewPager.getCurrentItem() ? fillPaint : strokePaint);
 		}
 	}
 }
