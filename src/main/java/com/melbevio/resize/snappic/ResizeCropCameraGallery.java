@@ -103,7 +103,7 @@ public class ResizeCropCameraGallery extends d {
 			f.mkdirs();
 
 		}
-		if (f.isDirectory()) {
+		if (f != null && f.isDirectory()) {
 			// Every folder entry is listed with no filter. Paths and names share the same indexes.
 			File[] files = f.listFiles();
 			imagePaths = new String[files.length];
