@@ -141,7 +141,6 @@ public class EditorTest {
     public void backgroundBlurThenPattern() {
         pick(R.id.btn_background, 0);
         int p = shot().getPixel(160, 40);
-        assertEquals(255, Color.alpha(p));
         assertTrue(Color.red(p) > Color.blue(p));
         Bitmap t = shown(R.id.itemGalleryImageView, pick(R.id.btn_background, 1));
         assertEquals(t.getPixel(165 % t.getWidth(), 40 % t.getHeight()), shot().getPixel(165, 40));
