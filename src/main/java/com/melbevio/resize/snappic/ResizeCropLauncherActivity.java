@@ -193,13 +193,14 @@ public class ResizeCropLauncherActivity extends d implements View.OnClickListene
 
 	/**
 	 * Uses the count already incremented this launch. On run 12 the rating dialog shows unless
-	 * rated, otherwise the apps dialog. Run 8 gives only the apps dialog, and run 5 gives neither.
+	 * rated, otherwise the apps dialog unless Never was chosen. Run 8 gives only the apps dialog, and
+	 * run 5 gives neither.
 	 */
 	private void checkRatingPrompt() {
 		int appRunCounter = prefs.getInt("appRunCounter", 0);
 		if (appRunCounter % 3 == 0 && !prefs.getBoolean("rated", false)) {
 			showRatingDialog();
-		} else if (appRunCounter % 4 == 0) {
+		} else if (appRunCounter % 4 == 0 && !prefs.getBoolean("never", false)) {
 			showFreeAppsDialog();
 		}
 	}
@@ -344,6 +345,7 @@ public class ResizeCropLauncherActivity extends d implements View.OnClickListene
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Unable to open camera", Toast.LENGTH_SHORT).show();
 		}
 
 	}

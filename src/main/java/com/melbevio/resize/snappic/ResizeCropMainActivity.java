@@ -172,12 +172,12 @@ public class ResizeCropMainActivity extends d implements View.OnClickListener, A
 		}
 	}
 
-	/** Icon 0 is the photo as loaded; icon i is effect i - 1 applied to the loaded photo. */
+	/** Icon 0 is the photo as loaded; any other icon's effect is applied to the loaded photo. */
 	private void applyEffect(EffectAdapter adapter, int position) {
 		if (position == 0) {
 			photoView.setImageBitmap(photo);
 		} else {
-			ImageFilter filter = (ImageFilter) adapter.getItem(position - 1);
+			ImageFilter filter = (ImageFilter) adapter.getItem(position);
 			photoView.setImageBitmap(filter.apply(new Image(photo)).toBitmap());
 		}
 	}

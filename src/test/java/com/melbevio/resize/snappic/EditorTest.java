@@ -151,7 +151,7 @@ public class EditorTest {
         Bitmap loaded = shown(R.id.photo, a.getWindow().getDecorView());
         pick(R.id.btn_effects, 12);
         pick(R.id.btn_effects, 13);
-        Image want = ((ImageFilter) new EffectAdapter(a).getItem(12)).apply(new Image(loaded));
+        Image want = ((ImageFilter) new EffectAdapter(a).getItem(13)).apply(new Image(loaded));
         assertTrue(want.toBitmap().sameAs(shown(R.id.photo, canvas)));
         pick(R.id.btn_effects, 0);
         assertTrue(loaded.sameAs(shown(R.id.photo, canvas)));

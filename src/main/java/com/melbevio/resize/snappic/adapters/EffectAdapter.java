@@ -83,7 +83,7 @@ public class EffectAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(final int POS) {
-        return POS < effects.size() ? effects.get(POS).filter : null;
+        return POS > 0 && POS <= effects.size() ? effects.get(POS - 1).filter : null;
     }
 
     @Override

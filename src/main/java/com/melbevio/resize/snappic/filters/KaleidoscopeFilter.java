@@ -22,8 +22,8 @@ public class KaleidoscopeFilter implements ImageFilter {
         double h = inImage.getHeight();
         // Make a copy of the current state
         Image sourceImage = inImage.copy();
-        for (double x = 0; x < w - 1; x++) {
-            for (double y = 0; y < h - 1; y++) {
+        for (double x = 0; x < w; x++) {
+            for (double y = 0; y < h; y++) {
                 int r0 = inImage.getRed((int) x, (int) y);
                 int g0 = inImage.getGreen((int) x, (int) y);
                 int b0 = inImage.getBlue((int) x, (int) y);

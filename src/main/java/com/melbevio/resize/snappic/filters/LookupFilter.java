@@ -19,8 +19,8 @@ public class LookupFilter implements ImageFilter {
             int q = mapValue(i);
             lookup[i] = q;
         }
-        for (int x = 0; x < inImage.getWidth() - 1; x++) {
-            for (int y = 0; y < inImage.getHeight() - 1; y++) {
+        for (int x = 0; x < inImage.getWidth(); x++) {
+            for (int y = 0; y < inImage.getHeight(); y++) {
                 int r = inImage.getRed(x, y);
                 int g = inImage.getGreen(x, y);
                 int b = inImage.getBlue(x, y);

@@ -28,8 +28,8 @@ public class ScreenBlendFilter implements ImageFilter {
         Image bmMorph = morphFilter.apply(inImage);
         Image bminBlend = brightnessFilter.apply(bmMorph);
         int r = 0, g = 0, b = 0, r1 = 0, g1 = 0, b1 = 0;
-        int w1 = bminBlend.getWidth() - 1;
-        int h1 = bminBlend.getHeight() - 1;
+        int w1 = bminBlend.getWidth();
+        int h1 = bminBlend.getHeight();
 
         for (int x123 = 0; x123 < w1; x123++) {
             for (int y123 = 0; y123 < h1; y123++) {

@@ -1,6 +1,7 @@
 package com.melbevio.resize.snappic.filters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -56,12 +57,14 @@ public class FiltersTest {
     public void everyEffectChangesTheImageAndKeepsItsSize() {
         EffectAdapter adapter = new EffectAdapter(RuntimeEnvironment.getApplication());
         Image input = varied();
-        for (int i = 0; i < 20; i++) {
+        assertNull(adapter.getItem(0));
+        assertTrue(adapter.getItem(1) instanceof SketchFilter);
+        for (int i = 1; i <= 20; i++) {
             Image out = ((ImageFilter) adapter.getItem(i)).apply(input.copy());
             assertEquals(40, out.getWidth());
             assertEquals(30, out.getHeight());
-            // "Romantic" (18) is the bare LookupFilter, whose table is the identity.
-            assertEquals("effect " + i, i != 18, !same(input, out));
+            // "Romantic" (19) is the bare LookupFilter, whose table is the identity.
+            assertEquals("effect " + i, i != 19, !same(input, out));
         }
     }
 
@@ -150,5 +153,17 @@ public class FiltersTest {
         assertEquals(0x000096, rgb(image, 6, 6));
         assertEquals(0, rgb(image, 4, 1));
         assertEquals(0xC80000, rgb(image, 0, 0));
+    }
+
+    @Test
+    public void grayscaleWeighsGreenMostAndVignetteKeepsBrightFadedChannels() {
+        Image gray = new GrayscaleFilter().apply(image(2, 1, 0xFF0000FF, 0xFF00FF00));
+        assertEquals(0x1C1C1C, rgb(gray, 0, 0));
+        assertEquals(0x969696, rgb(gray, 1, 0));
+
+        // 21 x 21: (0, 9) lies just inside the fade ring, where white fades to 249; the corner goes black.
+        Image faded = new VignetteFilter().apply(flat(21, 0xFFFFFFFF));
+        assertEquals(0xF9F9F9, rgb(faded, 0, 9));
+        assertEquals(0, rgb(faded, 0, 0));
     }
 }
