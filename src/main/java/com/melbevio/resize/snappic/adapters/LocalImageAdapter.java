@@ -11,9 +11,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
 import com.melbevio.resize.snappic.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -26,8 +27,8 @@ public class LocalImageAdapter extends BaseAdapter {
 	private Activity activity;
 	private static LayoutInflater inflater = null;
 	
-	private d_2 imageLoader;
-    private c_2 displayOptions;
+	private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     
     private String paths[];
 	
@@ -38,14 +39,17 @@ public class LocalImageAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) this.activity.getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		
-		imageLoader = d_2.a();
-		displayOptions = new c_2.a()
-			.b(R.drawable.icon)
-			.c(R.drawable.icon)
-			.b(true)
-			.c(true)
-			.a(Bitmap.Config.RGB_565)
-			.a();
+		imageLoader = ImageLoader.getInstance();
+		if (!imageLoader.isInited()) {
+			imageLoader.init(ImageLoaderConfiguration.createDefault(activity.getApplicationContext()));
+		}
+		displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.icon)
+			.showImageOnFail(R.drawable.icon)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 	}
 	
 	@Override
@@ -74,7 +78,7 @@ public class LocalImageAdapter extends BaseAdapter {
 		BitmapFactory.decodeFile(this.paths[POS]);
 		String imgPath = this.paths[POS]; 
 		
-		imageLoader.a(Uri.fromFile(new File(imgPath)).toString(), image, displayOptions);
+		imageLoader.displayImage(Uri.fromFile(new File(imgPath)).toString(), image, displayOptions);
 			
 		return convertView;
 	}

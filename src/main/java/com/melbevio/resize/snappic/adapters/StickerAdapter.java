@@ -11,9 +11,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
 import com.melbevio.resize.snappic.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Custom adapter to manage stickers
@@ -24,8 +25,8 @@ public class StickerAdapter extends BaseAdapter {
     private int count;
     private String namePrefix;
     private Context context;
-    private d_2 imageLoader;
-    private c_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     int width, height;
 
     public StickerAdapter(final Context CONTEXT, final int WIDTH, final String NAME_PREFIX, final int COUNT) {
@@ -35,14 +36,17 @@ public class StickerAdapter extends BaseAdapter {
         this.namePrefix = NAME_PREFIX;
         this.count = COUNT;
 
-        imageLoader = d_2.a();
-        displayOptions = new c_2.a()
-        .b(R.drawable.icon)
-        .c(R.drawable.icon)
-        .b(true)
-        .c(true)
-        .a(Bitmap.Config.RGB_565)
-        .a();
+        imageLoader = ImageLoader.getInstance();
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+        }
+        displayOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.icon)
+        .showImageOnFail(R.drawable.icon)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .build();
     }
 
     @Override
@@ -71,7 +75,7 @@ public class StickerAdapter extends BaseAdapter {
         
 
         final String imageUri = "drawable://" + context.getResources().getIdentifier(name_temp, "drawable", context.getPackageName());
-        imageLoader.a(imageUri, holder.image, displayOptions);
+        imageLoader.displayImage(imageUri, holder.image, displayOptions);
 
         return convertView;
     }
