@@ -7,7 +7,7 @@ public class CompositeFilter implements ImageFilter {
     private Glow edgeStage;
     private GaussianBlur blurStage;
     private Compositor blendStage;
-    private VignetteFilter thresholdStage;
+    private VignetteFilter vignetteStage;
 
     public CompositeFilter() {
         exposureStage = new ExposureFilter();
@@ -22,9 +22,9 @@ public class CompositeFilter implements ImageFilter {
         blendStage.opacity = 0.5f; //50%
         blendStage.mode = Compositor.BlendMode.MULTIPLY;
 
-        thresholdStage = new VignetteFilter();
+        vignetteStage = new VignetteFilter();
         // 0.6 leaves pixels within 40% of the squared corner distance untouched.
-        thresholdStage.falloff = 0.6f;
+        vignetteStage.falloff = 0.6f;
 
         edgeStage = new Glow();
         edgeStage.amount = 0.02f;
@@ -48,7 +48,7 @@ public class CompositeFilter implements ImageFilter {
         tmpImage = blendStage.blend(tmpImage, edgeImage);
 
         //add vignette
-        tmpImage = thresholdStage.apply(tmpImage);
+        tmpImage = vignetteStage.apply(tmpImage);
         return tmpImage;
     }
 }

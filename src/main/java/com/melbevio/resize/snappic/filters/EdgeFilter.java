@@ -36,16 +36,16 @@ public class EdgeFilter implements ImageFilter {
             for (int iX = 1; iX < width - 1; iX++) //Convolution
             {
                 if (approvedPoints == null || approvedPoints[iX][iY]) {
-                    // Sobel-style gradients: sumR runs along y and sumG along x. Their absolute
-                    // sum approximates edge strength.
-                    int sumR = -grey[iX - 1][iY - 1] + grey[iX - 1][iY
+                    // Sobel-style gradients along y and x. Their absolute sum approximates edge
+                    // strength.
+                    int sumY = -grey[iX - 1][iY - 1] + grey[iX - 1][iY
                             + 1] - 2 * grey[iX][iY - 1] + 2 * grey[iX][iY + 1] - grey[iX + 1][iY - 1]
                             + grey[iX + 1][iY + 1];
-                    int sumG = grey[iX - 1][iY - 1] + 2 * grey[iX - 1][iY]
+                    int sumX = grey[iX - 1][iY - 1] + 2 * grey[iX - 1][iY]
                             + grey[iX - 1][iY + 1] - grey[iX + 1][iY - 1] - 2 * grey[iX + 1][iY]
                             - grey[iX + 1][iY + 1];
 
-                    int dist = Math.abs(sumR) + Math.abs(sumG);
+                    int dist = Math.abs(sumY) + Math.abs(sumX);
                     // Inverted so edges are dark on white: dist 0 gives 255. The clamp keeps the
                     // index within the 256-entry table.
                     inImage.setColor(iX, iY, colors[255 - Image.clampChannel(dist)]

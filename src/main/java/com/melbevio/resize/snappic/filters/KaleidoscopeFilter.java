@@ -33,9 +33,7 @@ public class KaleidoscopeFilter implements ImageFilter {
 
                 double dx = (x - w / 2d) / radius;
                 double dy = (y - h / 2d) / radius;
-                double nx2 = dx;
-                double ny2 = dy;
-                double theta = Math.atan2(ny2, nx2);
+                double theta = Math.atan2(dy, dx);
                 theta /= 2;
                 // The halved angle is snapped to its sector, then moved to the sector's middle.
                 // With 4 sectors, theta PI/2 halves to PI/4, floor gives 1, and the result is
@@ -45,7 +43,7 @@ public class KaleidoscopeFilter implements ImageFilter {
 
                 // Distance from the centre in units of half the diagonal: 0 at the centre, 1 at
                 // the corners. It is used as the mix weight, so the centre keeps its own colour.
-                double rad123 = Math.sqrt(nx2 * nx2 + ny2 * ny2);
+                double distance = Math.sqrt(dx * dx + dy * dy);
 
                 int ox1 = (int) (x - halfRadius * Math.cos(theta2));
                 int oy1 = (int) (y - halfRadius * Math.sin(theta2));
@@ -58,9 +56,9 @@ public class KaleidoscopeFilter implements ImageFilter {
                 int g1 = sourceImage.getGreen(ox1, oy1);
                 int b1 = sourceImage.getBlue(ox1, oy1);
 
-                r1 = Clamp.toChannel(r0 + (r1 - r0) * rad123);
-                g1 = Clamp.toChannel(g0 + (g1 - g0) * rad123);
-                b1 = Clamp.toChannel(b0 + (b1 - b0) * rad123);
+                r1 = Clamp.toChannel(r0 + (r1 - r0) * distance);
+                g1 = Clamp.toChannel(g0 + (g1 - g0) * distance);
+                b1 = Clamp.toChannel(b0 + (b1 - b0) * distance);
                 inImage.setRgb((int) x, (int) y, r1, g1, b1);
             }
         }

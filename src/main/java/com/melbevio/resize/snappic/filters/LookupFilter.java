@@ -16,8 +16,7 @@ public class LookupFilter implements ImageFilter {
     public Image apply(Image inImage) {
         // The table is rebuilt on every apply, so a changed mapping takes effect on the next call.
         for (int i = 0; i <= 255; i++) {
-            int q = mapValue(i);
-            lookup[i] = q;
+            lookup[i] = mapValue(i);
         }
         for (int x = 0; x < inImage.getWidth(); x++) {
             for (int y = 0; y < inImage.getHeight(); y++) {

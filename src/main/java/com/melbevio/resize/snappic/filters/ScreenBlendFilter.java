@@ -31,20 +31,20 @@ public class ScreenBlendFilter implements ImageFilter {
         int w1 = bminBlend.getWidth();
         int h1 = bminBlend.getHeight();
 
-        for (int x123 = 0; x123 < w1; x123++) {
-            for (int y123 = 0; y123 < h1; y123++) {
-                r = original.getRed(x123, y123);
-                g = original.getGreen(x123, y123);
-                b = original.getBlue(x123, y123);
-                r1 = bminBlend.getRed(x123, y123);
-                g1 = bminBlend.getGreen(x123, y123);
-                b1 = bminBlend.getBlue(x123, y123);
+        for (int x = 0; x < w1; x++) {
+            for (int y = 0; y < h1; y++) {
+                r = original.getRed(x, y);
+                g = original.getGreen(x, y);
+                b = original.getBlue(x, y);
+                r1 = bminBlend.getRed(x, y);
+                g1 = bminBlend.getGreen(x, y);
+                b1 = bminBlend.getBlue(x, y);
                 // Screen blend: the result is never darker than either input and stays within
                 // 0..255. For example, 100 and 100 give 255 - 155*155/255 = 161.
                 r1 = 255 - (255 - r) * (255 - r1) / 255;
                 g1 = 255 - (255 - g) * (255 - g1) / 255;
                 b1 = 255 - (255 - b) * (255 - b1) / 255;
-                bminBlend.setRgb(x123, y123, r1, g1, b1);
+                bminBlend.setRgb(x, y, r1, g1, b1);
             }
         }
         return bminBlend;

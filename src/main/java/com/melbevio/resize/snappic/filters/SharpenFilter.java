@@ -16,7 +16,7 @@ public class SharpenFilter implements ImageFilter {
         int width = inImage.getWidth();
 
         // The copy is the source, because inImage is cleared and rewritten below.
-        Image blurred = inImage.copy();
+        Image source = inImage.copy();
 
         // Pixels the loop never writes keep this fill value.
         inImage.fill(0x00FFFFFF);
@@ -43,26 +43,26 @@ public class SharpenFilter implements ImageFilter {
                 int n = 0;
                 for (int iY = -1; iY <= 1; iY++) {
                     for (int iX = -1; iX <= 1; iX++) {
-                        int par1 = blurred.getRed(x + iX, y + iY);
-                        int par2 = blurred.getGreen(x + iX, y + iY);
-                        int par3 = blurred.getBlue(x + iX, y + iY);
-                        red += par1 * kernel[n];
-                        green += kernel[n] * par2;
-                        blue += kernel[n] * par3;
+                        int r = source.getRed(x + iX, y + iY);
+                        int g = source.getGreen(x + iX, y + iY);
+                        int b = source.getBlue(x + iX, y + iY);
+                        red += r * kernel[n];
+                        green += kernel[n] * g;
+                        blue += kernel[n] * b;
                         n++;
                     }
                 }
 
                 // Dividing by 1 leaves the sum unscaled, which matches the kernel sum only when
                 // centerWeight is 1.
-                int arr1V = red / 1, arr2V = green / 1, arr3V = blue / 1;
+                int newRed = red / 1, newGreen = green / 1, newBlue = blue / 1;
 
                 // Sums range from -2040 to 2295 at centerWeight 1, so clamping is required.
-                arr1V = Image.clampChannel(arr1V);
-                arr2V = Image.clampChannel(arr2V);
-                arr3V = Image.clampChannel(arr3V);
+                newRed = Image.clampChannel(newRed);
+                newGreen = Image.clampChannel(newGreen);
+                newBlue = Image.clampChannel(newBlue);
 
-                inImage.setRgb(x, y, arr1V, arr2V, arr3V);
+                inImage.setRgb(x, y, newRed, newGreen, newBlue);
             }
         }
 

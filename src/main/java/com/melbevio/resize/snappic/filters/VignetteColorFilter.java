@@ -19,7 +19,7 @@ public class VignetteColorFilter implements ImageFilter {
     public Image apply(Image bmpSrc) {
         // Aspect factor in fixed point, where 32768 means 1.0, applied below to the longer axis.
         int rad = 32768;
-        int x, y, xo_sqr, yo_sqr, x_new, y_new;
+        int x, y, xc, yc, x_new, y_new;
         int bmpSrcW = bmpSrc.getWidth();
         int bmpSrcH = bmpSrc.getHeight();
         //aspect ratio correction
@@ -28,12 +28,12 @@ public class VignetteColorFilter implements ImageFilter {
         } else {
             rad = rad * bmpSrcW / bmpSrcH;
         }
-        xo_sqr = bmpSrcW >> 1;
-        yo_sqr = bmpSrcH >> 1;
+        xc = bmpSrcW >> 1;
+        yc = bmpSrcH >> 1;
 
 
         //the square of the radius of the image
-        int radius_sqr = xo_sqr * xo_sqr + yo_sqr * yo_sqr;
+        int radius_sqr = xc * xc + yc * yc;
 
 
         //the square of the radius of the 'ring'
@@ -48,8 +48,8 @@ public class VignetteColorFilter implements ImageFilter {
             for (y = 0; y < bmpSrcH; y++) {
 
                 //the formula to find a point in a circle
-                x_new = xo_sqr - x;
-                y_new = yo_sqr - y;
+                x_new = xc - x;
+                y_new = yc - y;
 
                 //non-linear!
                 if (bmpSrcW > bmpSrcH)
