@@ -69,12 +69,10 @@ public class StickerAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        StringBuilder nameTemp = new StringBuilder();
-        nameTemp.append(this.namePrefix).append(POS + 1);
-        String name_temp = nameTemp.toString();
+        String name = this.namePrefix + (POS + 1);
         
 
-        final String imageUri = "drawable://" + context.getResources().getIdentifier(name_temp, "drawable", context.getPackageName());
+        final String imageUri = "drawable://" + context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         imageLoader.displayImage(imageUri, holder.image, displayOptions);
 
         return convertView;

@@ -22,9 +22,6 @@ public class ResizeCropAlarmReceiver extends BroadcastReceiver
 	{
 	}
 
-	/**
-	 * randomMessageIndex assumes exactly eight entries here.
-	 */
 	public final String[] messages = {"Start making awesome images" , "Have fun with pip camera effect" , "Hurry up It's awesome",
 			 "Be Artist by trying more pip images " , "Let's make put awesome stickers to images  ",
 			"Let the world know you are true artist, Let's start now" , "Creating beautiful images, It's so easy now" , "Share your awesome pip images to social media, Let's do"};
@@ -64,9 +61,7 @@ public class ResizeCropAlarmReceiver extends BroadcastReceiver
 	private int randomMessageIndex()
 	{
 		Random r = new Random();
-		// Yields 0..7. Changing the number of messages needs this bound changed too.
-		int i1 = r.nextInt(8 - 0 ) + 0;
-		return i1;
+		return r.nextInt(messages.length);
 	}
 
 }
