@@ -198,17 +198,17 @@ public class ResizeChooseStickerActivity extends android.support.v7.a.d {
 				break;
 			case 3:
 				fragment = new StickerCategoryUpperLogFragment();
-				Bundle list = new Bundle();
-				list.putString("category", categoryNames[position]);
-				list.putInt("totalStickers", stickerCounts[position]);
-				fragment.setArguments(list);
+				Bundle upperLogArgs = new Bundle();
+				upperLogArgs.putString("category", categoryNames[position]);
+				upperLogArgs.putInt("totalStickers", stickerCounts[position]);
+				fragment.setArguments(upperLogArgs);
 				break;
 			case 4:
 				fragment = new StickerCategoryPlainFragment();
-				Bundle mod = new Bundle();
-				mod.putString("category", categoryNames[position]);
-				mod.putInt("totalStickers", stickerCounts[position]);
-				fragment.setArguments(mod);
+				Bundle plainArgs = new Bundle();
+				plainArgs.putString("category", categoryNames[position]);
+				plainArgs.putInt("totalStickers", stickerCounts[position]);
+				fragment.setArguments(plainArgs);
 				break;
 		}
 

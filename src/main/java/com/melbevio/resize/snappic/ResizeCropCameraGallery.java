@@ -61,7 +61,7 @@ public class ResizeCropCameraGallery extends d {
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
 		shareIntent.setType("*/*");
-		shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePaths[position] + "")));
+		shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePaths[position])));
 		String string = "- Share Via " + getString(R.string.app_name) + "http://links.example/share";
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Awesome Image created using " + getString(R.string.app_name));
 		shareIntent.putExtra(Intent.EXTRA_TEXT, string);

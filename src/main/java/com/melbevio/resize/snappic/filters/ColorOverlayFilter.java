@@ -6,9 +6,9 @@ public class ColorOverlayFilter implements ImageFilter  {
     private BlurKernel kernel;
     private TintFilter tint ;
 
-    public ColorOverlayFilter(float strength,IntList int_list) {
+    public ColorOverlayFilter(float strength,IntList weights) {
         kernel = new BlurKernel();
-        kernel.weights = int_list;
+        kernel.weights = weights;
         kernel.strength = strength;
         tint = new TintFilter();
         tint.amount=-0.6f;

@@ -10,13 +10,13 @@ public class ScreenBlendFilter implements ImageFilter {
     BrightnessContrastFilter brightnessFilter;
     Dilation morphFilter;
 
-    public ScreenBlendFilter(int mlength, float brtness, float constrast) {
+    public ScreenBlendFilter(int radius, float brightness, float contrast) {
         brightnessFilter = new BrightnessContrastFilter();
-        brightnessFilter.brightness = brtness;
-        brightnessFilter.contrast = constrast;
+        brightnessFilter.brightness = brightness;
+        brightnessFilter.contrast = contrast;
 
         morphFilter = new Dilation();
-        morphFilter.radius = mlength;
+        morphFilter.radius = radius;
     }
 
     @Override
